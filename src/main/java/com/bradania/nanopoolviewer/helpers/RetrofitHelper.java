@@ -1,0 +1,4 @@
+package com.bradania.nanopoolviewer.helpers;
+
+public class RetrofitHelper {
+}

@@ -1,0 +1,4 @@
+package com.bradania.nanopoolviewer.models;
+
+public class CheckOperationTemplate {
+}

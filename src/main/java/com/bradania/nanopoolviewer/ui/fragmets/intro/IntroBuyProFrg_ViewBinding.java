@@ -1,0 +1,47 @@
+package com.bradania.nanopoolviewer.ui.fragmets.intro;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.bradania.nanopoolviewer.R;
+
+/**
+ * Wires the buy-pro button to the fragment's click handler.
+ */
+public class IntroBuyProFrg_ViewBinding implements Unbinder {
+  private IntroBuyProFrg target;
+
+  private View view2131296298;
+
+  @UiThread
+  public IntroBuyProFrg_ViewBinding(final IntroBuyProFrg target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.btn_buy_pro, "method 'onBtnFinishClicked'");
+    view2131296298 = view;
+    // Debouncing drops rapid repeat taps, so one burst of taps starts a single purchase flow.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onBtnFinishClicked();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    // The listener holds the fragment, so it is detached along with the stored view.
+    view2131296298.setOnClickListener(null);
+    view2131296298 = null;
+  }
+}
