@@ -814,5 +814,6 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initStateCheckerService() {
+        new com.bradania.nanopoolviewer.services.StateCheckerService(this).start();
     }
 }
