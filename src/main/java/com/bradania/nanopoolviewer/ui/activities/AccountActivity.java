@@ -33,8 +33,6 @@ import retrofit2.Response;
  * EXTRA_ID with RESULT_OK.
  */
 public class AccountActivity extends BaseActivity {
-    public static final String EXTRA_ID = "EXTRA_ID";
-
     @BindView(R.id.et_address)
     EditText mEtAddress;
     @BindView(R.id.et_description)
@@ -92,7 +90,7 @@ public class AccountActivity extends BaseActivity {
      * An unknown or missing id gives a new account with NanoPoolAccount's default coin.
      */
     private void initAccount() {
-        mAccount = mAccountsRepository.getAccountById(getIntent().getStringExtra(EXTRA_ID));
+        mAccount = mAccountsRepository.getAccountById(getIntent().getStringExtra("EXTRA_ID"));
         if (mAccount == null) {
             mAccount = new NanoPoolAccount();
         } else {
@@ -215,7 +213,7 @@ public class AccountActivity extends BaseActivity {
         mAccountsRepository.saveAccount(mAccount);
 
         Intent intent = new Intent();
-        intent.putExtra(EXTRA_ID, mAccount.getId());
+        intent.putExtra("EXTRA_ID", mAccount.getId());
         setResult(RESULT_OK, intent);
         finish();
     }

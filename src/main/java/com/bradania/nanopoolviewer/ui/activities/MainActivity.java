@@ -33,6 +33,7 @@ import com.bradania.nanopoolviewer.helpers.StringHelper;
 import com.bradania.nanopoolviewer.models.HourChartMode;
 import com.bradania.nanopoolviewer.models.realm.NanoPoolAccount;
 import com.bradania.nanopoolviewer.services.AccountsService;
+import com.bradania.nanopoolviewer.services.StateCheckerService;
 import com.bradania.nanopoolviewer.services.api.INanopoolService;
 import com.bradania.nanopoolviewer.services.api.NanoPoolProvider;
 import com.bradania.nanopoolviewer.services.api.dto.BaseNanopoolDto;
@@ -814,6 +815,6 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initStateCheckerService() {
-        new com.bradania.nanopoolviewer.services.StateCheckerService(this).start();
+        new StateCheckerService(this).start();
     }
 }
