@@ -37,12 +37,6 @@ public class Realm {
         transaction.execute(this);
     }
 
-    public void beginTransaction() {
-    }
-
-    public void commitTransaction() {
-    }
-
     @SuppressWarnings("unchecked")
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         LinkedHashMap<Object, RealmObject> objects = mStore.get(clazz);
