@@ -47,6 +47,8 @@ public abstract class AppTest {
 
     @After
     public void stopPool() {
+        // Lets ButterKnife's click debouncing, which is shared by all screens, enable clicks again.
+        shadowOf(Looper.getMainLooper()).idle();
         mServer.stop();
         System.clearProperty("nanopool.url");
     }

@@ -79,6 +79,8 @@ public class StateCheckerService {
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.cancel(pendingIntent);
+        // isWorking asks whether this PendingIntent exists, so it goes with the alarm.
+        pendingIntent.cancel();
     }
 
 }
