@@ -145,7 +145,7 @@ public class WorkersActivity extends BaseActivity {
             mAccount = mAccountsService.getCurrentAccount();
         }
         if (mAccount != null) {
-            mToolbar.setTitle(mAccount.toString());
+            getSupportActionBar().setTitle(mAccount.toString());
         }
         return mAccount != null;
     }
