@@ -62,10 +62,6 @@ public class LineChart extends View {
         mNoDataText = text;
     }
 
-    public String getNoDataText() {
-        return mNoDataText;
-    }
-
     public void setNoDataTextColor(int color) {
         mNoDataPaint.setColor(color);
     }

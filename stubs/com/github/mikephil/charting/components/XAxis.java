@@ -28,10 +28,6 @@ public class XAxis extends AxisBase {
         mValueFormatter = formatter;
     }
 
-    public IAxisValueFormatter getValueFormatter() {
-        return mValueFormatter;
-    }
-
     public void setCenterAxisLabels(boolean enabled) {
         mCenterAxisLabels = enabled;
     }

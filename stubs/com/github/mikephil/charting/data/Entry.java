@@ -11,10 +11,6 @@ public class Entry {
         mY = y;
     }
 
-    public float getX() {
-        return mX;
-    }
-
     public float getY() {
         return mY;
     }
