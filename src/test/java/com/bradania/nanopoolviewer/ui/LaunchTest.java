@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,7 +14,11 @@ import android.widget.TextView;
 
 import com.bradania.nanopoolviewer.AppTest;
 import com.bradania.nanopoolviewer.R;
+import com.bradania.nanopoolviewer.models.Coin;
+import com.bradania.nanopoolviewer.models.realm.NanoPoolAccount;
+import com.bradania.nanopoolviewer.services.AccountsService;
 import com.bradania.nanopoolviewer.services.LocalDb;
+import com.bradania.nanopoolviewer.ui.activities.AccountActivity;
 import com.bradania.nanopoolviewer.ui.activities.IntroActivity;
 import com.bradania.nanopoolviewer.ui.activities.MainActivity;
 import com.bradania.nanopoolviewer.ui.activities.SplashActivity;
@@ -22,6 +27,7 @@ import com.github.vivchar.viewpagerindicator.ViewPagerIndicator;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 public class LaunchTest extends AppTest {
 
@@ -42,6 +48,17 @@ public class LaunchTest extends AppTest {
         assertEquals(MainActivity.class.getName(), launchSplash().getComponent().getClassName());
     }
 
+    /** The add-account page opens AccountActivity, and the account it returns becomes current. */
+    private void addAccountFromIntro(IntroActivity intro) {
+        intro.findViewById(R.id.btn_add_account).performClick();
+        idleFor(500);
+        ShadowActivity.IntentForResult request = shadowOf(intro).getNextStartedActivityForResult();
+        assertEquals(AccountActivity.class.getName(), request.intent.getComponent().getClassName());
+        NanoPoolAccount account = addAccount(ETH_1, Coin.eth);
+        shadowOf(intro).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("EXTRA_ID", account.getId()));
+        assertEquals(account.getId(), new AccountsService(intro).getCurrentAccount().getId());
+    }
+
     @Test
     public void introPagesThroughToFinish() {
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
@@ -56,6 +73,7 @@ public class LaunchTest extends AppTest {
             idleFor(500);
             assertEquals(page, pager.getCurrentItem());
             assertTrue(indicator.getChildAt(page).isSelected());
+            if (page == 2) addAccountFromIntro(intro);
         }
         // The phone draws the page scroll frame by frame; this settles it.
         for (int frame = 0; frame < 50; frame++) {
