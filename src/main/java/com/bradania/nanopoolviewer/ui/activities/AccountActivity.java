@@ -22,6 +22,8 @@ import com.bradania.nanopoolviewer.services.repositories.AccountsRepository;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
+import io.realm.Realm;
+
 import java.util.List;
 
 import retrofit2.Call;
@@ -201,15 +203,21 @@ public class AccountActivity extends BaseActivity {
 
     @OnClick(R.id.btn_save)
     void onBtnSaveClick() {
-        String address = getAddress();
+        final String address = getAddress();
         if (address.isEmpty()) {
             mEtAddress.setError("Enter the address");
             return;
         }
 
-        mAccount.setAddress(address);
-        mAccount.setName(mEtDescription.getText().toString());
-        mAccount.setCoin(mCoin);
+        final String name = mEtDescription.getText().toString();
+        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                mAccount.setAddress(address);
+                mAccount.setName(name);
+                mAccount.setCoin(mCoin);
+            }
+        });
         mAccountsRepository.saveAccount(mAccount);
 
         Intent intent = new Intent();

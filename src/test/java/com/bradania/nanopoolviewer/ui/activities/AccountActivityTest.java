@@ -17,9 +17,15 @@ import com.bradania.nanopoolviewer.models.realm.NanoPoolAccount;
 import com.bradania.nanopoolviewer.services.repositories.AccountsRepository;
 import com.google.zxing.integration.android.IntentIntegrator;
 
+import io.realm.Realm;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class AccountActivityTest extends AppTest {
 
@@ -63,7 +69,15 @@ public class AccountActivityTest extends AppTest {
 
     @Test
     public void editShowsAccountAndSavingKeepsOne() {
-        NanoPoolAccount saved = new NanoPoolAccount(ETH_1, "Main", Coin.xmr);
+        final NanoPoolAccount saved = new NanoPoolAccount(ETH_1, "Main", Coin.xmr);
+        final List<String> namesAtTransactionStart = new ArrayList<>();
+        ReflectionHelpers.setStaticField(Realm.class, "sInstance", new Realm() {
+            @Override
+            public void executeTransaction(Transaction transaction) {
+                namesAtTransactionStart.add(saved.getName());
+                super.executeTransaction(transaction);
+            }
+        });
         new AccountsRepository().saveAccount(saved);
         open(saved.getId());
         assertEquals(ETH_1, text(R.id.et_address));
@@ -75,6 +89,8 @@ public class AccountActivityTest extends AppTest {
         assertEquals(saved.getId(), shadowOf(mActivity).getResultIntent().getStringExtra("EXTRA_ID"));
         assertEquals(1, new AccountsRepository().getAccounts().size());
         assertEquals("Farm", new AccountsRepository().getAccountById(saved.getId()).getName());
+        // The saved account is edited inside a transaction, not before one.
+        assertEquals("Main", namesAtTransactionStart.get(1));
     }
 
     @Test
