@@ -30,6 +30,12 @@ public class Realm {
     }
 
     /**
+     * The one instance and its store stay in memory, so closing releases nothing.
+     */
+    public void close() {
+    }
+
+    /**
      * Runs the transaction at once; changes made to stored objects are kept since they are the
      * stored instances.
      */

@@ -70,6 +70,14 @@ public class LineChart extends View {
         mData = data;
     }
 
+    /**
+     * Drops the data, so the no-data text shows again.
+     */
+    public void clear() {
+        mData = null;
+        invalidate();
+    }
+
     public LineData getData() {
         return mData;
     }

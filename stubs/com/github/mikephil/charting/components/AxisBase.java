@@ -8,4 +8,8 @@ public abstract class AxisBase extends ComponentBase {
     public void setTextColor(int color) {
         mTextColor = color;
     }
+
+    public int getTextColor() {
+        return mTextColor;
+    }
 }

@@ -31,6 +31,10 @@ public class LineDataSet {
         mColor = color;
     }
 
+    public int getColor() {
+        return mColor;
+    }
+
     public void setFillColor(int color) {
         mFillColor = color;
     }

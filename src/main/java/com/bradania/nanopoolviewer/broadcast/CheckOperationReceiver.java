@@ -60,7 +60,9 @@ public class CheckOperationReceiver extends BroadcastReceiver {
 
         // get workers
         final CheckOperation finalOperation = operation;
-        // The call is asynchronous, so onReceive returns before either callback runs.
+        // The call is asynchronous, so onReceive returns before either callback runs; goAsync keeps
+        // the broadcast, and with it the process, alive until a callback finishes it.
+        final PendingResult pendingResult = goAsync();
         getWorkers.enqueue(new Callback<BaseNanopoolDto<List<WorkerDto>>>() {
             @Override
             public void onResponse(Call<BaseNanopoolDto<List<WorkerDto>>> call, Response<BaseNanopoolDto<List<WorkerDto>>> response) {
@@ -68,11 +70,14 @@ public class CheckOperationReceiver extends BroadcastReceiver {
                 // A response with no body, such as a non-2xx reply, ends the check without
                 // notifying.
                 if (response.body() == null) {
+                    pendingResult.finish();
                     return;
                 }
                 List<WorkerDto> workers = response.body().Data;
-                if (workers == null)
+                if (workers == null) {
+                    pendingResult.finish();
                     return;
+                }
 
                 // Counts workers reported not alive; e.g. 5 workers with 2 dead gives 2.
                 int deadWorkersCount = 0;
@@ -99,12 +104,14 @@ public class CheckOperationReceiver extends BroadcastReceiver {
                             ImageHelper.getAlgoResId(account.getCoin()),
                             finalOperation.getId().hashCode(), downloadIntent);
                 }
+                pendingResult.finish();
             }
 
             @Override
             public void onFailure(Call<BaseNanopoolDto<List<WorkerDto>>> call, Throwable t) {
                 // Failures are only logged; nothing retries the check or notifies.
                 Log.d(getClass().getName(), t.getMessage());
+                pendingResult.finish();
             }
         });
     }

@@ -3,12 +3,14 @@ package com.bradania.nanopoolviewer.broadcast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
@@ -22,7 +24,10 @@ import com.bradania.nanopoolviewer.ui.activities.WorkersActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBroadcastPendingResult;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.HashSet;
@@ -47,7 +52,7 @@ public class ReceiversTest extends AppTest {
 
     /** Delivers the check's intent as its alarm would. */
     private void check(String id) {
-        new CheckOperationReceiver().onReceive(mContext, new Intent(mContext, CheckOperationReceiver.class).putExtra("ID", id));
+        mContext.sendBroadcast(new Intent(mContext, CheckOperationReceiver.class).putExtra("ID", id));
     }
 
     private ShadowNotificationManager notifications() {
@@ -69,6 +74,15 @@ public class ReceiversTest extends AppTest {
         assertEquals(WorkersActivity.class.getName(), opens.getComponent().getClassName());
         assertFalse(opens.getBooleanExtra("SHOW_ONLINE", true));
         assertEquals(operation.getAccount().getId(), opens.getStringExtra("ACCOUNT_ID"));
+
+        // The broadcast stayed open until the reply was handled.
+        BroadcastReceiver receiver = null;
+        for (ShadowApplication.Wrapper registered : shadowOf(mContext).getRegisteredReceivers()) {
+            if (registered.broadcastReceiver instanceof CheckOperationReceiver) receiver = registered.broadcastReceiver;
+        }
+        assertTrue(shadowOf(receiver).wentAsync());
+        ShadowBroadcastPendingResult result = Shadow.extract(shadowOf(receiver).getOriginalPendingResult());
+        assertTrue(result.getFuture().isDone());
     }
 
     @Test

@@ -37,6 +37,7 @@ public class LaunchTest extends AppTest {
         idleFor(1400);
         assertNull(shadowOf(splash).peekNextStartedActivity());
         idleFor(200);
+        assertTrue(splash.isFinishing());
         return shadowOf(splash).getNextStartedActivity();
     }
 
@@ -46,6 +47,12 @@ public class LaunchTest extends AppTest {
 
         new LocalDb(RuntimeEnvironment.getApplication()).setFirstRun();
         assertEquals(MainActivity.class.getName(), launchSplash().getComponent().getClassName());
+
+        // Back on the splash before its delay opens nothing.
+        SplashActivity left = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        left.onBackPressed();
+        idleFor(1600);
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 
     /** The add-account page opens AccountActivity, and the account it returns becomes current. */

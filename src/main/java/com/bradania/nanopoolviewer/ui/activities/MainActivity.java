@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.StringRes;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.NavigationView;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
@@ -78,9 +79,9 @@ public class MainActivity extends BaseActivity {
      */
     private HourChartMode mHourChartMode = HourChartMode.h24;
     /**
-     * Full hashrate history of the current account, sorted by timestamp ascending. It is empty
-     * until the first history response arrives. Each range switch filters this list again instead
-     * of downloading it again.
+     * Full hashrate history of the current account, sorted by timestamp ascending. It is emptied
+     * when a history request starts and filled when its response arrives. Each range switch
+     * filters this list again instead of downloading it again.
      */
     private List<HashrateDto> mHashrateChartPoints = new ArrayList<>();
     private Spinner mSpinner;
@@ -177,7 +178,7 @@ public class MainActivity extends BaseActivity {
     @SuppressWarnings("deprecation")
     private void refreshChart() {
         // Nothing is loaded yet, for example when a range button is pressed before the history
-        // arrives. The chart and the max/av/min labels keep their previous content.
+        // arrives. The chart and the max/av/min labels stay as they are.
         if (mHashrateChartPoints.size() == 0) return;
 
         List<Entry> chartEntries = new ArrayList<>();
@@ -213,9 +214,9 @@ public class MainActivity extends BaseActivity {
             // Timestamp is in seconds and Date takes milliseconds, so 3600 s becomes 3,600,000 ms.
             // The comparison is strict, so a point exactly at the cutoff is left out.
             if (new Date(hashrateDto.Timestamp * 1000L).getTime() > corrDate.getTime()) {
-                // The x value is the raw seconds timestamp. The axis formatter in initChart
-                // receives the same seconds value.
-                chartEntries.add(new Entry(hashrateDto.Timestamp, (float) hashrateDto.Hashrate));
+                // The x value is seconds after the first point, small enough for a float to keep
+                // to the second. The axis formatter in initChart adds the first point's time back.
+                chartEntries.add(new Entry(hashrateDto.Timestamp - mHashrateChartPoints.get(0).Timestamp, (float) hashrateDto.Hashrate));
             }
         }
 
@@ -253,8 +254,8 @@ public class MainActivity extends BaseActivity {
         // No label is set because the legend is disabled in initChart.
         LineDataSet dataSet = new LineDataSet(chartEntries, null);
 
-        dataSet.setColor(R.color.colorPrimaryDark);
-        dataSet.setFillColor(R.color.colorPrimaryDark);
+        dataSet.setColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+        dataSet.setFillColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         dataSet.setDrawCircles(false);
         dataSet.setDrawFilled(true);
         dataSet.setFillAlpha(200);
@@ -276,25 +277,25 @@ public class MainActivity extends BaseActivity {
         mChart.getDescription().setEnabled(false);
         mChart.getAxisRight().setEnabled(false);
         mChart.getAxisLeft().setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
-        mChart.getAxisLeft().setTextColor(R.color.colorPrimaryDark);
+        mChart.getAxisLeft().setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         mChart.setTouchEnabled(false);
-        mChart.setNoDataTextColor(R.color.colorPrimaryDark);
+        mChart.setNoDataTextColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         XAxis xAxis = mChart.getXAxis();
         xAxis.setDrawGridLines(true);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        // Axis values are the seconds timestamps set in refreshChart, truncated from float to long
-        // before formatting.
+        // Axis values are the seconds after the first point set in refreshChart, truncated from
+        // float to long before the first point's time is added back for formatting.
         xAxis.setValueFormatter(new IAxisValueFormatter() {
                                     @Override
                                     public String getFormattedValue(float value, AxisBase axis) {
-                                        return StringHelper.getDateStr((long) value);
+                                        return StringHelper.getDateStr(mHashrateChartPoints.get(0).Timestamp + (long) value);
                                     }
                                 }
         );
         xAxis.setCenterAxisLabels(true);
         // Forces exactly five evenly spaced labels across the visible range.
         xAxis.setLabelCount(5, true);
-        xAxis.setTextColor(R.color.colorPrimaryDark);
+        xAxis.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         mChart.invalidate();
     }
 
@@ -384,12 +385,14 @@ public class MainActivity extends BaseActivity {
                     public void onResponse(Call<BaseNanopoolDto<Double>> call, @NonNull Response<BaseNanopoolDto<Double>> response) {
                         BaseNanopoolDto<Double> result = response.body();
                         if (result == null) {
+                            mTvBalance.setText(getString(R.string.not_defined));
                             mTvPercBalance.setText(getString(R.string.error_loading_data));
                             return;
                         }
 
                         if (!result.Status) {
                             Toast.makeText(MainActivity.this, result.Error, Toast.LENGTH_SHORT).show();
+                            mTvBalance.setText(getString(R.string.not_defined));
                             mTvPercBalance.setText(getString(R.string.not_defined));
                             return;
                         }
@@ -599,6 +602,13 @@ public class MainActivity extends BaseActivity {
     }
 
     private void loadHashrateHistoryAsync() {
+        // The previous account's points, chart and figures are cleared before the request, so they
+        // are not shown or filtered again for this account.
+        mHashrateChartPoints = new ArrayList<>();
+        mChart.clear();
+        mTvChartMax.setText(null);
+        mTvChartAv.setText(null);
+        mTvChartMin.setText(null);
         mNanopoolService.getHashrateHistory(mAccount.getCoin().name(), mAccount.getAddress())
                 .enqueue(new Callback<BaseNanopoolDto<List<HashrateDto>>>() {
                     @Override

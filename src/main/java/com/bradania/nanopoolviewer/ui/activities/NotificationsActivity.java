@@ -99,6 +99,12 @@ public class NotificationsActivity extends BaseNavActivity {
         mRealm = Realm.getDefaultInstance();
     }
 
+    @Override
+    protected void onDestroy() {
+        mRealm.close();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.btn_add)
     void onBtnAddClicked() {
 

@@ -91,9 +91,10 @@ public class PaymentsActivity extends BaseActivity {
                         // The refresh time is stamped even when the body turns out to be null.
                         mTvDate.setText(StringHelper.getDateStr(new Date()));
                         BaseNanopoolDto<List<PaymentDto>> body = response.body();
-                        // Retrofit gives a null body for unsuccessful responses. A generic error
-                        // is then shown and the previous list and totals stay as they were.
-                        if (body == null) {
+                        // Retrofit gives a null body for unsuccessful responses, and an error
+                        // status comes without data. A generic error is then shown and the
+                        // previous list and totals stay as they were.
+                        if (body == null || body.Data == null) {
                             Toast.makeText(PaymentsActivity.this, R.string.error_loading_data, Toast.LENGTH_SHORT).show();
                             return;
                         }

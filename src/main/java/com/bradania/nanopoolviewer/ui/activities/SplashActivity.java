@@ -28,10 +28,14 @@ public class SplashActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Left before the delay, e.g. with back: nothing is opened.
+                if (isFinishing()) return;
                 if (mLocalDb.isFirstRun())
                     startActivity(new Intent(SplashActivity.this, IntroActivity.class));
                 else
                     startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                // Back from the next screen leaves the app instead of returning here.
+                finish();
             }
         }, 1500);
     }

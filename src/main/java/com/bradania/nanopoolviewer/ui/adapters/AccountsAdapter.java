@@ -98,9 +98,14 @@ public class AccountsAdapter extends BaseRecyclerAdapter<NanoPoolAccount, Accoun
 
     private void loadHashrateAsync(final ViewHolder holder, final NanoPoolAccount item) {
         holder.tvHashrate.setText(R.string.loading);
+        holder.prLoading.setVisibility(View.VISIBLE);
+        // The row remembers the account it shows, so a late reply for an account that the recycled
+        // row showed before is dropped.
+        holder.itemView.setTag(item);
         mNanopoolService.getHashrate(item.getCoin().name(), item.getAddress()).enqueue(new Callback<BaseNanopoolDto<Double>>() {
             @Override
             public void onResponse(Call<BaseNanopoolDto<Double>> call, Response<BaseNanopoolDto<Double>> response) {
+                if (holder.itemView.getTag() != item) return;
                 holder.prLoading.setVisibility(View.GONE);
                 BaseNanopoolDto<Double> nanopoolDto = response.body();
                 // Checked in order: no body, Status false (shows the server's Error text), then
@@ -118,6 +123,7 @@ public class AccountsAdapter extends BaseRecyclerAdapter<NanoPoolAccount, Accoun
 
             @Override
             public void onFailure(Call<BaseNanopoolDto<Double>> call, Throwable t) {
+                if (holder.itemView.getTag() != item) return;
                 holder.prLoading.setVisibility(View.GONE);
                 holder.tvHashrate.setText(t.getMessage());
             }

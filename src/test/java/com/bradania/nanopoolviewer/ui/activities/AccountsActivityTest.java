@@ -1,6 +1,7 @@
 package com.bradania.nanopoolviewer.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,12 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bradania.nanopoolviewer.AppTest;
@@ -20,6 +23,7 @@ import com.bradania.nanopoolviewer.models.Coin;
 import com.bradania.nanopoolviewer.models.realm.NanoPoolAccount;
 import com.bradania.nanopoolviewer.services.LocalDb;
 import com.bradania.nanopoolviewer.services.repositories.AccountsRepository;
+import com.bradania.nanopoolviewer.ui.adapters.AccountsAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,6 +66,29 @@ public class AccountsActivityTest extends AppTest {
         assertEquals(xmr.getId(), currentId());
         assertEquals(View.GONE, row(0).findViewById(R.id.lt_details).getVisibility());
         assertEquals(View.VISIBLE, row(1).findViewById(R.id.lt_details).getVisibility());
+    }
+
+    @Test
+    public void reusedRowShowsOnlyItsNewAccountsHashrate() throws Exception {
+        addAccount(ETH_1, Coin.eth);
+        addAccount(XMR, Coin.xmr);
+        mActivity = Robolectric.buildActivity(AccountsActivity.class).setup().get();
+        AccountsAdapter accounts = new AccountsAdapter(mActivity);
+        accounts.setItems(new AccountsRepository().getAccounts());
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter) accounts;
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(mActivity), 0);
+        // The row is bound to eth, then reused for xmr before eth's reply comes.
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        // Each reply runs on its own; eth's never shows in the row.
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            assertNotEquals("177.8 Mh/s", text(holder.itemView, R.id.tv_hashrate));
+            Thread.sleep(5);
+        }
+        assertEquals("4280.8 H/s", text(holder.itemView, R.id.tv_hashrate));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.bradania.nanopoolviewer.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.NavigationView;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
@@ -52,14 +54,18 @@ public class MainActivityTest extends AppTest {
         return shadowOf(mMain).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** An eth account of the given balance and hashrate history ({ago seconds, hashrate} pairs). */
+    /**
+     * An eth account of the given balance and hashrate history ({ago seconds, hashrate} pairs), and
+     * an xmr account without history.
+     */
     private void serveEth(double balance, int... history) throws Exception {
         StringBuilder points = new StringBuilder();
         for (int i = 0; i < history.length; i += 2) {
             points.append(i == 0 ? "" : ",").append("{'ago':" + history[i] + ",'hashrate':" + history[i + 1] + "}");
         }
         serve("{'accounts':{'eth':[{'address':'" + ETH_1 + "','balance':" + balance + ",'payout':0.25,"
-                + "'workers':[],'payments':[],'history':[" + points + "]}]},'prices':{}}");
+                + "'workers':[],'payments':[],'history':[" + points + "]}],'xmr':[{'address':'" + XMR
+                + "','balance':0,'payout':0.25,'workers':[],'payments':[],'history':[]}]},'prices':{}}");
     }
 
     @Test
@@ -87,8 +93,11 @@ public class MainActivityTest extends AppTest {
                 || lastShare.equals(StringHelper.getDateStr(after - 12)));
         assertEquals("Paid: 1.000 ETH", text(R.id.tv_payments));
         assertEquals("1 ETH=52.100 mBTC or 3350.40 USD", price());
-        assertFalse(((LineChart) mMain.findViewById(R.id.chart)).getData()
-                .getDataSetByIndex(0).getValues().isEmpty());
+        LineChart chart = mMain.findViewById(R.id.chart);
+        assertFalse(chart.getData().getDataSetByIndex(0).getValues().isEmpty());
+        int color = ContextCompat.getColor(mMain, R.color.colorPrimaryDark);
+        assertEquals(color, chart.getData().getDataSetByIndex(0).getColor());
+        assertEquals(color, chart.getXAxis().getTextColor());
         assertEquals("182.0 Mh/s", text(R.id.tv_chart_max));
         assertEquals("170.0 Mh/s", text(R.id.tv_chart_min));
 
@@ -107,6 +116,7 @@ public class MainActivityTest extends AppTest {
         // Points 30 min, 2 h, 4 h, 20 h and 2 days old.
         serveEth(0.1, 1800, 100, 7200, 200, 14400, 300, 72000, 400, 172800, 800);
         addCurrentAccount(ETH_1, Coin.eth);
+        addAccount(XMR, Coin.xmr);
         open();
         idleUntil(() -> !text(R.id.tv_chart_max).isEmpty());
         int[] buttons = {0, R.id.btn_hour_1, R.id.btn_hour_3, R.id.btn_hour_24, R.id.btn_hour_all};
@@ -124,6 +134,17 @@ public class MainActivityTest extends AppTest {
             assertEquals(Integer.parseInt(expected[i][3]), ((LineChart) mMain.findViewById(R.id.chart)).getData()
                     .getDataSetByIndex(0).getValues().size());
         }
+
+        // Switched to the account without history, the chart and figures stay empty on a range switch.
+        ((DrawerLayout) mMain.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        NavigationView nav = mMain.findViewById(R.id.nav_view);
+        Spinner spinner = nav.getHeaderView(0).findViewById(R.id.spinner_account);
+        spinner.setSelection(XMR.equals(((NanoPoolAccount) spinner.getItemAtPosition(1)).getAddress()) ? 1 : 0);
+        idleUntil(() -> text(R.id.tv_balance).endsWith("XMR"));
+        idleFor(100);
+        mMain.findViewById(R.id.btn_hour_24).performClick();
+        assertNull(((LineChart) mMain.findViewById(R.id.chart)).getData());
+        assertEquals("", text(R.id.tv_chart_max));
     }
 
     @Test

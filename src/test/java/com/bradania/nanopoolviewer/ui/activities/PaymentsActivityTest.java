@@ -20,6 +20,7 @@ import com.bradania.nanopoolviewer.models.Coin;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class PaymentsActivityTest extends AppTest {
 
@@ -57,5 +58,16 @@ public class PaymentsActivityTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://etherscan.io/tx/0xbb2737f6a6f0fb23c6f5da2cec255404e4fb440034d6608697a8d41bed440e50",
                 browser.getDataString());
+    }
+
+    @Test
+    public void accountUnknownToPoolShowsError() throws Exception {
+        serve("{'accounts':{},'prices':{}}");
+        addCurrentAccount(ETH_1, Coin.eth);
+        PaymentsActivity activity = Robolectric.buildActivity(PaymentsActivity.class).setup().get();
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe);
+        idleUntil(() -> !swipe.isRefreshing());
+        assertEquals(activity.getString(R.string.error_loading_data), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 }
