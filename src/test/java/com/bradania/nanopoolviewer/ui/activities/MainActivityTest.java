@@ -54,6 +54,14 @@ public class MainActivityTest extends AppTest {
         return shadowOf(mMain).getNextStartedActivity().getComponent().getClassName();
     }
 
+    /** Opens the drawer and picks the given one of two accounts in its switcher. */
+    private void pickInDrawer(String address) {
+        ((DrawerLayout) mMain.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        NavigationView nav = mMain.findViewById(R.id.nav_view);
+        Spinner spinner = nav.getHeaderView(0).findViewById(R.id.spinner_account);
+        spinner.setSelection(address.equals(((NanoPoolAccount) spinner.getItemAtPosition(1)).getAddress()) ? 1 : 0);
+    }
+
     /**
      * An eth account of the given balance and hashrate history ({ago seconds, hashrate} pairs), and
      * an xmr account without history.
@@ -136,10 +144,7 @@ public class MainActivityTest extends AppTest {
         }
 
         // Switched to the account without history, the chart and figures stay empty on a range switch.
-        ((DrawerLayout) mMain.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        NavigationView nav = mMain.findViewById(R.id.nav_view);
-        Spinner spinner = nav.getHeaderView(0).findViewById(R.id.spinner_account);
-        spinner.setSelection(XMR.equals(((NanoPoolAccount) spinner.getItemAtPosition(1)).getAddress()) ? 1 : 0);
+        pickInDrawer(XMR);
         idleUntil(() -> text(R.id.tv_balance).endsWith("XMR"));
         idleFor(100);
         mMain.findViewById(R.id.btn_hour_24).performClick();
@@ -195,11 +200,8 @@ public class MainActivityTest extends AppTest {
         addAccount(ETH_2, Coin.eth);
         open();
         idleUntil(() -> text(R.id.tv_balance).equals("0.156 ETH"));
+        pickInDrawer(ETH_2);
         DrawerLayout drawer = mMain.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
-        NavigationView nav = mMain.findViewById(R.id.nav_view);
-        Spinner spinner = nav.getHeaderView(0).findViewById(R.id.spinner_account);
-        spinner.setSelection(ETH_2.equals(((NanoPoolAccount) spinner.getItemAtPosition(1)).getAddress()) ? 1 : 0);
         idleUntil(() -> text(R.id.tv_balance).equals("0.042 ETH"));
         assertEquals(ETH_2, new AccountsService(mMain).getCurrentAccount().getAddress());
         // The phone draws the drawer's closing frame by frame; this settles it.
