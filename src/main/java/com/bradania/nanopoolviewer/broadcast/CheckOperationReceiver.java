@@ -89,8 +89,8 @@ public class CheckOperationReceiver extends BroadcastReceiver {
                 // Nothing is posted when every worker is alive or the list is empty.
                 if (deadWorkersCount > 0) {
                     Intent downloadIntent = new Intent(context, WorkersActivity.class);
-                    downloadIntent.putExtra("SHOW_ONLINE", false);
-                    downloadIntent.putExtra("ACCOUNT_ID", finalOperation.getAccount().getId());
+                    downloadIntent.putExtra(WorkersActivity.EXTRA_SHOW_ONLINE, false);
+                    downloadIntent.putExtra(WorkersActivity.EXTRA_ACCOUNT_ID, finalOperation.getAccount().getId());
                     // NEW_TASK lets the activity be started from outside an activity context;
                     // CLEAR_TOP reuses an existing WorkersActivity in that task.
                     downloadIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -24,7 +24,7 @@ public class StateCheckerService {
 
     public boolean isWorking(CheckOperation checkOperation){
         Intent intent = new Intent(mContext, CheckOperationReceiver.class);
-        intent.putExtra("ID", checkOperation.getId());
+        intent.putExtra(CheckOperationReceiver.EXTRA_OPERATION_ID, checkOperation.getId());
         PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext,
                 checkOperation.getId().hashCode(),
                 intent,
@@ -43,7 +43,7 @@ public class StateCheckerService {
         Log.d(getClass().getName(), "executing " + checkOperation.getId());
         AlarmManager alarmManager = (AlarmManager)mContext.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(mContext, CheckOperationReceiver.class);
-        intent.putExtra("ID", checkOperation.getId());
+        intent.putExtra(CheckOperationReceiver.EXTRA_OPERATION_ID, checkOperation.getId());
         PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext,
                 checkOperation.getId().hashCode(),
                 intent,
@@ -57,7 +57,7 @@ public class StateCheckerService {
         Log.d(getClass().getName(), "executing " + checkOperation.getId());
         AlarmManager alarmManager = (AlarmManager)mContext.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(mContext, CheckOperationReceiver.class);
-        intent.putExtra("ID", checkOperation.getId());
+        intent.putExtra(CheckOperationReceiver.EXTRA_OPERATION_ID, checkOperation.getId());
         PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext,
                 checkOperation.getId().hashCode(),
                 intent,
@@ -73,7 +73,7 @@ public class StateCheckerService {
         Log.d(getClass().getName(), "cancelling" + checkOperation.getId());
         AlarmManager alarmManager = (AlarmManager)mContext.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(mContext, CheckOperationReceiver.class);
-        intent.putExtra("ID", checkOperation.getId());
+        intent.putExtra(CheckOperationReceiver.EXTRA_OPERATION_ID, checkOperation.getId());
         PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext,
                 checkOperation.getId().hashCode(),
                 intent,

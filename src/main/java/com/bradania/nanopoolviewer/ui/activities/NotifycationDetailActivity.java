@@ -117,7 +117,7 @@ public class NotifycationDetailActivity extends BaseNavActivity {
     void onBtnSaveClicked() {
         WorkerCheckOperation operation = new WorkerCheckOperation();
         // The worker check is stored as JSON and tagged "workers".
-        CheckOperation checkOperation = new CheckOperation(mSelectedAccount, mInterval, new Gson().toJson(operation), "workers");
+        CheckOperation checkOperation = new CheckOperation(mSelectedAccount, mInterval, new Gson().toJson(operation), CheckOperation.OPERATION_WORKERS);
         mCheckOperationsRepository.saveOperation(checkOperation);
         // The operation is saved either way, but only an enabled one is scheduled.
         if (checkOperation.isEnabled()) {
