@@ -37,7 +37,7 @@ public class CheckOperationReceiver extends BroadcastReceiver {
 
         // find operation by id
         CheckOperationsRepository checkOperationsRepository = new CheckOperationsRepository();
-        CheckOperation operation = checkOperationsRepository.getOperationById(id);
+        final CheckOperation operation = checkOperationsRepository.getOperationById(id);
         // An unknown id ends the check with only a log line.
         if (operation == null) {
             Log.d(getClass().getName(), "Cannot find operation with id: " + id);
@@ -59,7 +59,6 @@ public class CheckOperationReceiver extends BroadcastReceiver {
                         .getWorkers(account.getCoin().name(), account.getAddress());
 
         // get workers
-        final CheckOperation finalOperation = operation;
         // The call is asynchronous, so onReceive returns before either callback runs; goAsync keeps
         // the broadcast, and with it the process, alive until a callback finishes it.
         final PendingResult pendingResult = goAsync();
@@ -90,7 +89,7 @@ public class CheckOperationReceiver extends BroadcastReceiver {
                 if (deadWorkersCount > 0) {
                     Intent downloadIntent = new Intent(context, WorkersActivity.class);
                     downloadIntent.putExtra(WorkersActivity.EXTRA_SHOW_ONLINE, false);
-                    downloadIntent.putExtra(WorkersActivity.EXTRA_ACCOUNT_ID, finalOperation.getAccount().getId());
+                    downloadIntent.putExtra(WorkersActivity.EXTRA_ACCOUNT_ID, operation.getAccount().getId());
                     // NEW_TASK lets the activity be started from outside an activity context;
                     // CLEAR_TOP reuses an existing WorkersActivity in that task.
                     downloadIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -102,7 +101,7 @@ public class CheckOperationReceiver extends BroadcastReceiver {
                             account.toString(),
                             String.format("%d workers is dead", deadWorkersCount),
                             ImageHelper.getAlgoResId(account.getCoin()),
-                            finalOperation.getId().hashCode(), downloadIntent);
+                            operation.getId().hashCode(), downloadIntent);
                 }
                 pendingResult.finish();
             }

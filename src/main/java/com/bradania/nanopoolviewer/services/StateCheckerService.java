@@ -62,9 +62,8 @@ public class StateCheckerService {
                 checkOperation.getId().hashCode(),
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        long seconds1 = Calendar.getInstance().getTimeInMillis();
         alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP,
-                seconds1 + 1000 * 60 * checkOperation.getInterval(),
+                Calendar.getInstance().getTimeInMillis() + 1000 * 60 * checkOperation.getInterval(),
                 1000 * 60 * checkOperation.getInterval(),
                 pendingIntent);
     }

@@ -9,7 +9,7 @@ public class NanoPoolProvider {
 
     public static INanopoolService getNanopoolService(){
             return new Retrofit.Builder()
-                    .baseUrl(String.format("%s", System.getProperty("nanopool.url", Common.NANOPOOL_BASE_URL)))
+                    .baseUrl(System.getProperty("nanopool.url", Common.NANOPOOL_BASE_URL))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(INanopoolService.class);
     }

@@ -210,17 +210,17 @@ public class AccountsActivity extends BaseActivity {
 
         try {
             View v = getLayoutInflater().inflate(R.layout.dlg_qr, null);
-            ImageView imageView = (ImageView) v.findViewById(R.id.iv_qr);
+            ImageView imageView = v.findViewById(R.id.iv_qr);
             BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
             Bitmap bitmap = barcodeEncoder.encodeBitmap(item.getAddress(), BarcodeFormat.QR_CODE, qrSize, qrSize);
             imageView.setImageBitmap(bitmap);
 
-            TextView tv = (TextView) v.findViewById(R.id.tv_address);
+            TextView tv = v.findViewById(R.id.tv_address);
             // The label shows a shortened address, while the copy button below copies the full
             // one.
             tv.setText(StringHelper.getShortAddress(item.getAddress()));
 
-            ImageView iv = (ImageView) v.findViewById(R.id.btn_copy);
+            ImageView iv = v.findViewById(R.id.btn_copy);
 
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override

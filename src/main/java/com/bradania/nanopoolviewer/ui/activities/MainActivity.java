@@ -2,7 +2,6 @@ package com.bradania.nanopoolviewer.ui.activities;
 
 import android.content.Intent;
 import android.support.annotation.NonNull;
-import android.support.annotation.StringRes;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.NavigationView;
 import android.support.v4.content.ContextCompat;
@@ -211,9 +210,9 @@ public class MainActivity extends BaseActivity {
         }
 
         for (HashrateDto hashrateDto : mHashrateChartPoints) {
-            // Timestamp is in seconds and Date takes milliseconds, so 3600 s becomes 3,600,000 ms.
+            // Timestamp is in seconds and the cutoff in ms, so 3600 s becomes 3,600,000 ms.
             // The comparison is strict, so a point exactly at the cutoff is left out.
-            if (new Date(hashrateDto.Timestamp * 1000L).getTime() > corrDate.getTime()) {
+            if (hashrateDto.Timestamp * 1000L > corrDate.getTime()) {
                 // The x value is seconds after the first point, small enough for a float to keep
                 // to the second. The axis formatter in initChart adds the first point's time back.
                 chartEntries.add(new Entry(hashrateDto.Timestamp - mHashrateChartPoints.get(0).Timestamp, (float) hashrateDto.Hashrate));
@@ -342,8 +341,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initAccountsSpinner() {
-        NavigationView nv = mNavigationView;
-        View headerView = nv.getHeaderView(0);
+        View headerView = mNavigationView.getHeaderView(0);
         mSpinner = headerView.findViewById(R.id.spinner_account);
         mAccountsAdapter = new ArrayAdapter<>(this, R.layout.item_account_spinner, R.id.tv_account);
         mSpinner.setAdapter(mAccountsAdapter);
@@ -526,8 +524,7 @@ public class MainActivity extends BaseActivity {
         // The same icon is used in the drawer header and on the main screen.
         int coinImageResourceId = ImageHelper.getAlgoResId(mAccount.getCoin());
 
-        NavigationView nv = mNavigationView;
-        View headerView = nv.getHeaderView(0);
+        View headerView = mNavigationView.getHeaderView(0);
         ImageView ivCoin = headerView.findViewById(R.id.iv_coin);
         ivCoin.setImageResource(coinImageResourceId);
 
@@ -553,8 +550,7 @@ public class MainActivity extends BaseActivity {
                         if (result == null) return;
                         if (result.Data == null) return;
 
-                        NavigationView nv = mNavigationView;
-                        View headerView = nv.getHeaderView(0);
+                        View headerView = mNavigationView.getHeaderView(0);
                         TextView priceTextView = headerView.findViewById(R.id.tv_price);
 
                         // Price is shown in the drawer header only. A null body or null Data
@@ -710,7 +706,7 @@ public class MainActivity extends BaseActivity {
                         // Seeded with the first worker so the loop keeps the latest share time
                         // across all workers.
                         long lastTime = workers.get(0).LastShareDate;
-                        for (WorkerDto workerDto : response.body().Data) {
+                        for (WorkerDto workerDto : workers) {
                             // A worker whose hashrate equals exactly 0 counts as disabled. Every
                             // other value counts as active.
                             if (workerDto.Hashrate.equals(0D)) disabledWorkers++;
@@ -762,9 +758,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initDrawerLayout() {
-        final @StringRes int openString = R.string.navigation_drawer_open;
-        final @StringRes int closeString = R.string.navigation_drawer_close;
-        ActionBarDrawerToggle actionBar = new ActionBarDrawerToggle(this, mDrawerLayout, mToolbar, openString, closeString);
+        ActionBarDrawerToggle actionBar = new ActionBarDrawerToggle(this, mDrawerLayout, mToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         mDrawerLayout.addDrawerListener(actionBar);
         // Syncs the toolbar toggle icon with the drawer's current open or closed state.
         actionBar.syncState();

@@ -103,7 +103,7 @@ public class PaymentsActivity extends BaseActivity {
                         // Sum of every payment Amount, e.g. 0.2 + 0.35 = 0.55, formatted for the
                         // account's coin.
                         double totalPayed = 0;
-                        for (PaymentDto item : body.Data)
+                        for (PaymentDto item : data)
                             totalPayed += item.Amount;
 
                         mTvPayments.setText(String.valueOf(data.size()));

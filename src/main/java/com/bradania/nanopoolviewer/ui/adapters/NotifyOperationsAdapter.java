@@ -28,7 +28,7 @@ public class NotifyOperationsAdapter extends BaseRecyclerAdapter<CheckOperation,
     protected void updateHolder(final NotifyOperationsAdapter.ViewHolder holder, final CheckOperation item) {
         holder.mBoxEnabled.setChecked(item.isEnabled());
 
-        holder.mTvName.setText(String.format("%s", item.getAccount().toString()));
+        holder.mTvName.setText(item.getAccount().toString());
         // The interval is shown in minutes. An interval of 15 reads "Check <type> every 15 min".
         holder.mTvDescription.setText(String.format("Check %s every %d min", item.getOperationType(), item.getInterval()));
         // The service is asked at bind time, so the icon only changes when the row is rebound.
