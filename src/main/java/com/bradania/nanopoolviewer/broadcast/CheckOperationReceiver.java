@@ -87,12 +87,12 @@ public class CheckOperationReceiver extends BroadcastReceiver {
 
                 // Nothing is posted when every worker is alive or the list is empty.
                 if (deadWorkersCount > 0) {
-                    Intent downloadIntent = new Intent(context, WorkersActivity.class);
-                    downloadIntent.putExtra(WorkersActivity.EXTRA_SHOW_ONLINE, false);
-                    downloadIntent.putExtra(WorkersActivity.EXTRA_ACCOUNT_ID, operation.getAccount().getId());
+                    Intent workersIntent = new Intent(context, WorkersActivity.class);
+                    workersIntent.putExtra(WorkersActivity.EXTRA_SHOW_ONLINE, false);
+                    workersIntent.putExtra(WorkersActivity.EXTRA_ACCOUNT_ID, operation.getAccount().getId());
                     // NEW_TASK lets the activity be started from outside an activity context;
                     // CLEAR_TOP reuses an existing WorkersActivity in that task.
-                    downloadIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    workersIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                     NotificationService notificationService = new NotificationService(context);
                     // The int id comes from the operation id's hash, so one operation always maps
@@ -101,7 +101,7 @@ public class CheckOperationReceiver extends BroadcastReceiver {
                             account.toString(),
                             String.format("%d workers is dead", deadWorkersCount),
                             ImageHelper.getAlgoResId(account.getCoin()),
-                            operation.getId().hashCode(), downloadIntent);
+                            operation.getId().hashCode(), workersIntent);
                 }
                 pendingResult.finish();
             }

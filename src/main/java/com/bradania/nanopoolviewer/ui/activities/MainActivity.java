@@ -396,12 +396,12 @@ public class MainActivity extends BaseActivity {
                         }
 
                         // Final so the nested payment-limit callback can use the balance.
-                        final Double blnc = result.Data;
-                        if (blnc == null) {
+                        final Double balance = result.Data;
+                        if (balance == null) {
                             mTvBalance.setText(getString(R.string.not_defined));
                             return;
                         }
-                        mTvBalance.setText(StringHelper.getBalanceStr(blnc, mAccount.getCoin()));
+                        mTvBalance.setText(StringHelper.getBalanceStr(balance, mAccount.getCoin()));
 
                         //LOAD PAYMENT LIMIT
                         mTvPercBalance.setText(getString(R.string.loading));
@@ -431,7 +431,7 @@ public class MainActivity extends BaseActivity {
                                         // with a payout of 0.2 gives 25.0 %. Values above 100 are
                                         // capped. A zero payout with a positive balance gives
                                         // Infinity, which the cap turns into 100.
-                                        Double perc = 100 * blnc / payout;
+                                        Double perc = 100 * balance / payout;
                                         if (perc > 100) perc = 100d;
                                         // "%%" prints a literal percent sign. The decimal
                                         // separator follows the default locale.
@@ -758,10 +758,10 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initDrawerLayout() {
-        ActionBarDrawerToggle actionBar = new ActionBarDrawerToggle(this, mDrawerLayout, mToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        mDrawerLayout.addDrawerListener(actionBar);
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, mToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        mDrawerLayout.addDrawerListener(drawerToggle);
         // Syncs the toolbar toggle icon with the drawer's current open or closed state.
-        actionBar.syncState();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -783,14 +783,14 @@ public class MainActivity extends BaseActivity {
 
     @OnClick(R.id.lt_bottom_sheet)
     public void onBtnBottomSheetClick() {
-        BottomSheetBehavior<View> sheeBehavior = BottomSheetBehavior.from(mLtBottomSheet);
+        BottomSheetBehavior<View> sheetBehavior = BottomSheetBehavior.from(mLtBottomSheet);
         // Any state other than expanded, such as collapsed or settling, leads to expanding. The
         // arrows point the way the sheet will move on the next tap.
-        if (sheeBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
-            sheeBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        if (sheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
+            sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             mTvDetails.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_downward, 0, R.drawable.ic_arrow_downward, 0);
         } else {
-            sheeBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+            sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             mTvDetails.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_upward, 0, R.drawable.ic_arrow_upward, 0);
         }
     }

@@ -18,7 +18,7 @@ import com.bradania.nanopoolviewer.R;
 public class NotifycationDetailActivity_ViewBinding extends BaseNavActivity_ViewBinding {
   private NotifycationDetailActivity target;
 
-  private View view2131296320;
+  private View btnSaveView;
 
   @UiThread
   public NotifycationDetailActivity_ViewBinding(NotifycationDetailActivity target) {
@@ -38,7 +38,7 @@ public class NotifycationDetailActivity_ViewBinding extends BaseNavActivity_View
     target.mSkInterval = Utils.findRequiredViewAsType(source, R.id.sb_interval, "field 'mSkInterval'", SeekBar.class);
     target.mTvInterval = Utils.findRequiredViewAsType(source, R.id.tv_interval, "field 'mTvInterval'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'onBtnSaveClicked'");
-    view2131296320 = view;
+    btnSaveView = view;
     // Repeated taps that land before the next frame are dropped, so one burst of taps reaches
     // onBtnSaveClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,8 +61,8 @@ public class NotifycationDetailActivity_ViewBinding extends BaseNavActivity_View
     target.mTvInterval = null;
 
     // The listener is removed so the button no longer refers to the activity after unbind.
-    view2131296320.setOnClickListener(null);
-    view2131296320 = null;
+    btnSaveView.setOnClickListener(null);
+    btnSaveView = null;
 
     super.unbind();
   }

@@ -31,7 +31,7 @@ public class IntroAddAccountsFrg extends BaseFragment {
     }
 
     @OnClick(R.id.btn_add_account)
-    void onBntAddAccountClick() {
+    void onBtnAddAccountClick() {
         Intent intent = new Intent(getContext(), AccountActivity.class);
         // Request code 1000 must match the one checked in onActivityResult.
         startActivityForResult(intent, 1000);

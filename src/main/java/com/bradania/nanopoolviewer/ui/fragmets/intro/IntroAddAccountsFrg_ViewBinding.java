@@ -16,21 +16,21 @@ import com.bradania.nanopoolviewer.R;
 public class IntroAddAccountsFrg_ViewBinding implements Unbinder {
   private IntroAddAccountsFrg target;
 
-  private View view2131296297;
+  private View btnAddAccountView;
 
   @UiThread
   public IntroAddAccountsFrg_ViewBinding(final IntroAddAccountsFrg target, View source) {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_add_account, "method 'onBntAddAccountClick'");
-    view2131296297 = view;
+    view = Utils.findRequiredView(source, R.id.btn_add_account, "method 'onBtnAddAccountClick'");
+    btnAddAccountView = view;
     // The debouncing listener drops rapid repeat taps, so a burst of taps opens the account screen
     // only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onBntAddAccountClick();
+        target.onBtnAddAccountClick();
       }
     });
   }
@@ -42,7 +42,7 @@ public class IntroAddAccountsFrg_ViewBinding implements Unbinder {
     target = null;
 
     // The listener holds the fragment, so it is detached along with the stored view.
-    view2131296297.setOnClickListener(null);
-    view2131296297 = null;
+    btnAddAccountView.setOnClickListener(null);
+    btnAddAccountView = null;
   }
 }

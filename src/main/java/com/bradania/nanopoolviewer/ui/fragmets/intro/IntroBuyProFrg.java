@@ -24,7 +24,7 @@ public class IntroBuyProFrg extends BaseFragment {
     }
 
     @OnClick(R.id.btn_buy_pro)
-    void onBtnFinishClicked() {
+    void onBtnBuyProClicked() {
         // The purchase flow runs against the hosting activity.
         mBillingService.buyProVersion(getActivity());
     }

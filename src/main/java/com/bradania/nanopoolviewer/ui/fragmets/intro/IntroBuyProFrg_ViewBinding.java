@@ -16,20 +16,20 @@ import com.bradania.nanopoolviewer.R;
 public class IntroBuyProFrg_ViewBinding implements Unbinder {
   private IntroBuyProFrg target;
 
-  private View view2131296298;
+  private View btnBuyProView;
 
   @UiThread
   public IntroBuyProFrg_ViewBinding(final IntroBuyProFrg target, View source) {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_buy_pro, "method 'onBtnFinishClicked'");
-    view2131296298 = view;
+    view = Utils.findRequiredView(source, R.id.btn_buy_pro, "method 'onBtnBuyProClicked'");
+    btnBuyProView = view;
     // Debouncing drops rapid repeat taps, so one burst of taps starts a single purchase flow.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onBtnFinishClicked();
+        target.onBtnBuyProClicked();
       }
     });
   }
@@ -41,7 +41,7 @@ public class IntroBuyProFrg_ViewBinding implements Unbinder {
     target = null;
 
     // The listener holds the fragment, so it is detached along with the stored view.
-    view2131296298.setOnClickListener(null);
-    view2131296298 = null;
+    btnBuyProView.setOnClickListener(null);
+    btnBuyProView = null;
   }
 }
