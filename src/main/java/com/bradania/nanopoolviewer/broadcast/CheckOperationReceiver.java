@@ -97,7 +97,7 @@ public class CheckOperationReceiver extends BroadcastReceiver {
                     NotificationService notificationService = new NotificationService(context);
                     // The int id comes from the operation id's hash, so one operation always maps
                     // to the same number.
-                    notificationService.notifyMassage(
+                    notificationService.notifyMessage(
                             account.toString(),
                             String.format("%d workers is dead", deadWorkersCount),
                             ImageHelper.getAlgoResId(account.getCoin()),

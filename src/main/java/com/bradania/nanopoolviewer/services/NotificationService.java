@@ -22,7 +22,7 @@ public class NotificationService {
         mContext = context;
     }
 
-    public void notifyMassage(String title, String text, int icon, int uniqueId, Intent intent){
+    public void notifyMessage(String title, String text, int icon, int uniqueId, Intent intent){
         NotificationManager notificationManager =
                 (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 

@@ -39,7 +39,7 @@ public class StateCheckerService {
         }
     }
 
-    public void executeOnes(CheckOperation checkOperation){
+    public void executeOnce(CheckOperation checkOperation){
         Log.d(getClass().getName(), "executing " + checkOperation.getId());
         AlarmManager alarmManager = (AlarmManager)mContext.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(mContext, CheckOperationReceiver.class);

@@ -83,7 +83,7 @@ public class NotificationsActivity extends BaseNavActivity {
                         loadData();
                         break;
                     case R.id.btn_execute:
-                        mStateCheckService.executeOnes(item);
+                        mStateCheckService.executeOnce(item);
                         break;
                 }
             }
